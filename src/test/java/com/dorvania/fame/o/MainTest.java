@@ -1,0 +1,138 @@
+package com.dorvania.fame.o;
+
+import static com.dorvania.fame.o.App.idle;
+import static com.dorvania.fame.o.App.runUntil;
+import static com.dorvania.fame.o.App.shown;
+import static com.dorvania.fame.o.App.start;
+import static com.dorvania.fame.o.App.tap;
+import static com.dorvania.fame.o.App.text;
+import static com.dorvania.fame.o.App.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    private static ArrayList<Boolean> checked() {
+        ArrayList<Boolean> states = new ArrayList<>();
+        for (RadioButton button : shown(RadioButton.class)) {
+            states.add(button.isChecked());
+        }
+        return states;
+    }
+
+    @Test
+    public void startsOnTheBlueScreenWithTheTrainingList() {
+        main activity = start();
+        assertEquals(Arrays.asList("Training on...", "Team", "Season", "OK"), texts());
+        assertEquals(Arrays.asList(false, false), checked());
+        View root = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        assertEquals(main._colore, screen.getPixel(2, 2));
+    }
+
+    @Test
+    public void aTapOnARowOrItsButtonChecksThatRowAlone() {
+        start();
+        tap(text("Season"));
+        assertEquals(Arrays.asList(false, true), checked());
+        tap(text("Team"));
+        assertEquals(Arrays.asList(true, false), checked());
+        tap(shown(RadioButton.class).get(1));
+        assertEquals(Arrays.asList(false, true), checked());
+    }
+
+    @Test
+    public void okWithARowCheckedBuildsThatQuiz() {
+        for (String row : new String[] {"Team", "Season"}) {
+            start();
+            tap(text(row));
+            App.touch(text("OK"), android.view.MotionEvent.ACTION_DOWN);
+            App.touch(text("OK"), android.view.MotionEvent.ACTION_UP);
+            runUntil(() -> texts().contains("Please wait....."));
+            assertEquals(Arrays.asList("Please wait....."), texts());
+            idle();
+            ArrayList<String> quiz = texts();
+            assertEquals(quiz.toString(), 8, quiz.size());
+            assertEquals("Next", quiz.get(6));
+            assertEquals("115", quiz.get(7));
+            String year = "(19|20)\\d\\d";
+            assertEquals(row.equals("Season"), quiz.get(0).matches(year));
+            for (String answer : quiz.subList(1, 6)) {
+                assertEquals(row.equals("Team"), answer.matches(year));
+            }
+        }
+    }
+
+    @Test
+    public void okWithNothingCheckedClosesTheApp() {
+        main activity = start();
+        tap(text("OK"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backTwiceWithinThreeSecondsQuits() {
+        main activity = start();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(back);
+        idle();
+        assertEquals("Press again to quit", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.dispatchKeyEvent(back);
+        idle();
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(back);
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theScreenAndItsTapsOutlastPauseAndResume() {
+        ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+        idle();
+        ArrayList<String> before = texts();
+        controller.pause().stop();
+        idle();
+        controller.restart().resume();
+        idle();
+        assertEquals(before, texts());
+        tap(text("Team"));
+        assertEquals(Arrays.asList(true, false), checked());
+    }
+
+    @Test
+    public void eitherButtonOfAYesNoBoxClosesItAndCallsTheCaller() throws Exception {
+        for (String button : new String[] {"Si", "No"}) {
+            main activity = start();
+            activity._amb._initialize(activity.activityBA, activity._activity, main.getObject(), "Title", "Body",
+                    "sceltaOpzione1", 2, 200, 150);
+            idle();
+            assertTrue(texts().containsAll(Arrays.asList("Title", "Body", "Si", "No")));
+            tap(text(button));
+            assertFalse(texts().contains("Title"));
+            assertTrue(texts().contains("Next"));
+        }
+    }
+}
