@@ -567,7 +567,7 @@ public class main extends Activity implements B4AActivity {
             int last = _conta_risposte + first;
             for (int i = first; i <= last; i++) {
                 _stringa = Regex.Split("-_-", BA.ObjectToString(mostCurrent._domande.Get(i)));
-                if (_stringa[1].equals("")) {
+                if (_stringa[1].equals("$T_")) {
                     _right_answr = _stringa[0];
                 }
             }
@@ -590,8 +590,8 @@ public class main extends Activity implements B4AActivity {
             int last1 = _conta_risposte + first1;
             for (int i = first1; i <= last1; i++) {
                 _stringa = Regex.Split("-_-", BA.ObjectToString(mostCurrent._domande.Get(i)));
-                if (_stringa[0].equals(_risposta_data.trim()) && !_stringa[1].equals("")) {
-                    mostCurrent._domande.Set(i, _stringa[0] + "-_-" + _stringa[1] + "");
+                if (_stringa[0].equals(_risposta_data.trim()) && !_stringa[1].equals("$Q_")) {
+                    mostCurrent._domande.Set(i, _stringa[0] + "-_-" + _stringa[1] + "$G_");
                 }
             }
             _conta_risposte_date++;
@@ -929,7 +929,7 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 4:
                         state = 7;
-                        if (_stringa[1].equals("")) {
+                        if (_stringa[1].equals("$Q_")) {
                             state = 6;
                         }
                         continue;
@@ -939,17 +939,17 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 7:
                         state = 10;
-                        if (_stringa[1].equals("")) {
+                        if (_stringa[1].equals("$T_")) {
                             state = 9;
                         }
                         continue;
                     case 9:
                         state = 10;
-                        _tmplist.Add(_stringa[0] + "");
+                        _tmplist.Add(_stringa[0] + "$N_");
                         continue;
                     case 10:
                         state = 13;
-                        if (_stringa[1].equals("")) {
+                        if (_stringa[1].equals("$F_")) {
                             state = 12;
                         }
                         continue;
@@ -959,23 +959,23 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 13:
                         state = 16;
-                        if (_stringa[1].equals("")) {
+                        if (_stringa[1].equals("$T_$G_")) {
                             state = 15;
                         }
                         continue;
                     case 15:
                         state = 16;
-                        _tmplist.Add(_stringa[0] + "");
+                        _tmplist.Add(_stringa[0] + "$S_");
                         continue;
                     case 16:
                         state = 19;
-                        if (_stringa[1].equals("")) {
+                        if (_stringa[1].equals("$F_$G_")) {
                             state = 18;
                         }
                         continue;
                     case 18:
                         state = 19;
-                        _tmplist.Add(_stringa[0] + "");
+                        _tmplist.Add(_stringa[0] + "$X_");
                         continue;
                     case 19:
                         state = 65;
@@ -1170,36 +1170,36 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 51:
                         state = 54;
-                        if (_stringatmp.contains("")) {
+                        if (_stringatmp.contains("$X_")) {
                             state = 53;
                         }
                         continue;
                     case 53:
                         state = 54;
                         mostCurrent._editrisp[_n].setBitmap(Common.LoadBitmap(File.getDirAssets(), "x.png").getObject());
-                        _tmplist.Set(_j, _stringatmp.replace("", ""));
+                        _tmplist.Set(_j, _stringatmp.replace("$X_", ""));
                         continue;
                     case 54:
                         state = 57;
-                        if (_stringatmp.contains("")) {
+                        if (_stringatmp.contains("$S_")) {
                             state = 56;
                         }
                         continue;
                     case 56:
                         state = 57;
                         mostCurrent._editrisp[_n].setBitmap(Common.LoadBitmap(File.getDirAssets(), "si.png").getObject());
-                        _tmplist.Set(_j, _stringatmp.replace("", ""));
+                        _tmplist.Set(_j, _stringatmp.replace("$S_", ""));
                         continue;
                     case 57:
                         state = 60;
-                        if (_stringatmp.contains("")) {
+                        if (_stringatmp.contains("$N_")) {
                             state = 59;
                         }
                         continue;
                     case 59:
                         state = 60;
                         mostCurrent._editrisp[_n].setBitmap(Common.LoadBitmap(File.getDirAssets(), "no.png").getObject());
-                        _tmplist.Set(_j, _stringatmp.replace("", ""));
+                        _tmplist.Set(_j, _stringatmp.replace("$N_", ""));
                         continue;
                     case 60:
                         state = 73;
@@ -1424,7 +1424,7 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 14:
                         state = 15;
-                        mostCurrent._lblrisp[_i].Initialize(mostCurrent.activityBA, "");
+                        mostCurrent._lblrisp[_i].Initialize(mostCurrent.activityBA, "lblrisp");
                         mostCurrent._lblrisp[_i].setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
                         mostCurrent._lblrisp[_i].setTypeface(TypefaceWrapper.DEFAULT_BOLD);
                         mostCurrent._lblrisp[_i].setTextColor(_col_txt_corretta);
@@ -1461,7 +1461,7 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 21:
                         state = 27;
-                        mostCurrent._lblrisp[_i].Initialize(mostCurrent.activityBA, "");
+                        mostCurrent._lblrisp[_i].Initialize(mostCurrent.activityBA, "lblrisp");
                         mostCurrent._lblrisp[_i].setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
                         mostCurrent._lblrisp[_i].setTypeface(TypefaceWrapper.DEFAULT_BOLD);
                         mostCurrent._lblrisp[_i].setTextColor(_col_txt_corretta);
@@ -1478,7 +1478,7 @@ public class main extends Activity implements B4AActivity {
                         continue;
                     case 22:
                         state = -1;
-                        mostCurrent._lblnext.Initialize(mostCurrent.activityBA, "");
+                        mostCurrent._lblnext.Initialize(mostCurrent.activityBA, "lblnext");
                         mostCurrent._lblnext.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
                         mostCurrent._lblnext.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
                         mostCurrent._lblnext.setTextColor(_col_testo);
