@@ -18,11 +18,16 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.StringUtils;
+import anywheresoftware.b4a.objects.collections.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -134,5 +139,36 @@ public class MainTest {
             assertFalse(texts().contains("Title"));
             assertTrue(texts().contains("Next"));
         }
+    }
+
+    @Test
+    public void aLongOptionListStaysOnScreenAndScrolls() throws Exception {
+        main activity = start();
+        List items = new List();
+        items.Initialize();
+        for (int i = 0; i < 12; i++) {
+            items.Add("Item " + i);
+        }
+        activity._aol._initialize(activity.activityBA, activity._activity, main.getObject(), "Long", "sceltaOpzione1",
+                200, items, -1);
+        idle();
+        ArrayList<ScrollView> lists = shown(ScrollView.class);
+        ScrollView list = lists.get(lists.size() - 1);
+        View dialog = (View) list.getParent();
+        assertTrue(dialog.getTop() >= 0 && dialog.getBottom() <= activity.layout.getHeight());
+        assertTrue(list.getChildAt(0).getHeight() > list.getHeight());
+    }
+
+    @Test
+    public void fitTextSizeMakesTheTextFitItsLabel() throws Exception {
+        main activity = start();
+        LabelWrapper label = new LabelWrapper();
+        label.Initialize(activity.activityBA, "");
+        activity._mainpanel.AddView(label.getObject(), 0, 0, 120, 40);
+        String text = "Montreal Canadiens";
+        label.setTextSize(main._fittextsize(label, text));
+        TextView view = label.getObject();
+        assertTrue(view.getPaint().measureText(text) <= 120);
+        assertTrue(new StringUtils().MeasureMultilineTextHeight(view, text) <= 40);
     }
 }
