@@ -25,7 +25,6 @@ public class BA {
     public final Context context;
     public final Activity activity;
     public final ViewGroup vg;
-    public final String className;
     public final SharedProcessBA sharedProcessBA;
     public HashMap<String, Method> htSubs;
     private final Object eventsTarget;
@@ -34,7 +33,6 @@ public class BA {
     public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
         this.context = context;
         this.vg = vg;
-        this.className = className;
         this.eventsTarget = null;
         if (processBA == null) {
             BA.applicationContext = context.getApplicationContext();
@@ -56,7 +54,6 @@ public class BA {
         this.sharedProcessBA = parent.sharedProcessBA;
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
     }
 
     public static class SharedProcessBA {
