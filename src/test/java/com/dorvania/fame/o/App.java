@@ -2,6 +2,8 @@ package com.dorvania.fame.o;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,14 +38,25 @@ final class App {
         }
     }
 
-    /** A finger down and up at the view's centre, dispatched from the window's root. */
-    static void tap(View view) {
+    /** A finger down and up at the view's centre, dispatched from the window's root; what it posts waits. */
+    static void press(View view) {
         touch(view, MotionEvent.ACTION_DOWN);
         touch(view, MotionEvent.ACTION_UP);
+    }
+
+    static void tap(View view) {
+        press(view);
         idle();
     }
 
-    static void touch(View view, int action) {
+    /** The view as drawn. */
+    static Bitmap render(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void touch(View view, int action) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f,

@@ -12,8 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -50,10 +48,7 @@ public class MainTest {
         main activity = start();
         assertEquals(Arrays.asList("Training on...", "Team", "Season", "OK"), texts());
         assertEquals(Arrays.asList(false, false), checked());
-        View root = activity.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
-        assertEquals(main._colore, screen.getPixel(2, 2));
+        assertEquals(main._colore, App.render(activity.getWindow().getDecorView()).getPixel(2, 2));
     }
 
     @Test
@@ -72,8 +67,7 @@ public class MainTest {
         for (String row : new String[] {"Team", "Season"}) {
             start();
             tap(text(row));
-            App.touch(text("OK"), android.view.MotionEvent.ACTION_DOWN);
-            App.touch(text("OK"), android.view.MotionEvent.ACTION_UP);
+            App.press(text("OK"));
             runUntil(() -> texts().contains("Please wait....."));
             assertEquals(Arrays.asList("Please wait....."), texts());
             idle();

@@ -12,11 +12,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,9 +51,7 @@ public class QuizTest {
     }
 
     private static int colour(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(1, 1);
+        return App.render(view).getPixel(1, 1);
     }
 
     /** The current question's answer, as myquiza tagged it. */
@@ -141,8 +136,7 @@ public class QuizTest {
         for (int q = 0; q < 15; q++) {
             played.add(answer(q % 2 == 0));
         }
-        App.touch(text("OK"), MotionEvent.ACTION_DOWN);
-        App.touch(text("OK"), MotionEvent.ACTION_UP);
+        App.press(text("OK"));
         runUntil(() -> texts().contains("Generating report....."));
         assertEquals(Arrays.asList("Generating report....."), texts());
         idle();
