@@ -408,7 +408,7 @@ public class main extends Activity implements B4AActivity {
         }
         _teksttraininging = "Please wait.....";
         _nexttext = "Next";
-        _separatore = "";
+        _separatore = "/";
         _titolo_si_no = "Message...";
         _no_risposta = "No correct answer!";
         _trovato_su = " right answer on ";

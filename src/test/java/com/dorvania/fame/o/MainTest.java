@@ -74,7 +74,7 @@ public class MainTest {
             ArrayList<String> quiz = texts();
             assertEquals(quiz.toString(), 8, quiz.size());
             assertEquals("Next", quiz.get(6));
-            assertEquals("115", quiz.get(7));
+            assertEquals("1/15", quiz.get(7));
             String year = "(19|20)\\d\\d";
             assertEquals(row.equals("Season"), quiz.get(0).matches(year));
             for (String answer : quiz.subList(1, 6)) {

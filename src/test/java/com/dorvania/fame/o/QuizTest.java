@@ -106,13 +106,13 @@ public class QuizTest {
         String first = question();
         answer(true);
         assertNotEquals(first, question());
-        assertEquals("215", texts().get(7));
+        assertEquals("2/15", texts().get(7));
         for (TextView answer : answers()) {
             assertEquals(main._col_risposta_corretta, colour(answer));
         }
         assertEquals(1, main._conta_correte);
         answer(false);
-        assertEquals("315", texts().get(7));
+        assertEquals("3/15", texts().get(7));
         assertEquals(1, main._conta_correte);
     }
 
