@@ -80,6 +80,12 @@ public class Common {
         BA.handler.post(() -> targetBA.raiseEvent(null, sub));
     }
 
+    /** Raises sub on the target with one argument once the current event has returned. */
+    public static void CallSubDelayed2(BA ba, Object target, String sub, Object argument) throws Exception {
+        BA targetBA = targetBA(target);
+        BA.handler.post(() -> targetBA.raiseEvent(null, sub, argument));
+    }
+
     public static void Sleep(BA ba, BA.ResumableSub rs, int milliseconds) {
         BA.handler.postDelayed(() -> {
             try {

@@ -51,6 +51,11 @@ _eventname = "";
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity,Object _eventtarget,String _title,String _message,String _event,int _buttonmode,int _width,int _height) throws Exception{
+// A previous dialog is removed before class_globals replaces its panel
+if (_backpanel != null && _backpanel.IsInitialized()) { 
+_backpanel.RemoveAllViews();
+_backpanel.RemoveView();
+ };
 innerInitialize(_ba);
 anywheresoftware.b4a.objects.PanelWrapper _panelheader = null;
 anywheresoftware.b4a.objects.LabelWrapper _headerlabel = null;
@@ -61,11 +66,6 @@ anywheresoftware.b4a.objects.LabelWrapper _lw = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _silabel = null;
 anywheresoftware.b4a.objects.LabelWrapper _nolabel = null;
-// A previous dialog is removed before building a new one
-if (_backpanel.IsInitialized()) { 
-_backpanel.RemoveAllViews();
-_backpanel.RemoveView();
- };
 // The target and event name are stored before any view is built, because the touch handler reads
 // them later.
 this._eventtarget = _eventtarget;
@@ -262,11 +262,16 @@ _pan.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _backpanel.RemoveAllViews();
 _backpanel.RemoveView();
 // If the caller has no matching sub, the release only closes the dialog and nothing else happens.
-// Both yes and no raise the same <EventName>_Click with no arguments.
+// OK raises <EventName>_Click with no arguments. Yes and no pass their tag, siButton or noButton,
+// so the caller knows the answer.
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_eventtarget,_eventname+"_Click")) { 
 // CallSubDelayed queues the call, so it runs after this touch handler returns instead of inside
 // it.
+if (_nobutton.IsInitialized()) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_eventtarget,_eventname+"_Click",_pan.getTag());
+ }else {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,_eventtarget,_eventname+"_Click");
+ };
  };
  };
 return "";

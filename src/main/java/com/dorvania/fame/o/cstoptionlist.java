@@ -79,6 +79,12 @@ return "";
  * nothing checked, so OK then yields -1.
  */
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _act,Object _callback,String _title,String _event,int _width,anywheresoftware.b4a.objects.collections.List _items,int _checkedindex) throws Exception{
+// Calling this again removes the previous overlay and its children before class_globals replaces
+// it, so dialogs do not stack.
+if (_backpanel != null && _backpanel.IsInitialized()) { 
+_backpanel.RemoveAllViews();
+_backpanel.RemoveView();
+ };
 innerInitialize(_ba);
 anywheresoftware.b4a.objects.PanelWrapper _desktop = null;
 anywheresoftware.b4a.objects.PanelWrapper _titlepanel = null;
@@ -116,12 +122,6 @@ _radiobuttons[i0] = new anywheresoftware.b4a.objects.CompoundButtonWrapper.Radio
 }
 }
 ;
-// Calling this again removes the previous overlay and its children before building a new one, so
-// dialogs do not stack.
-if (_backpanel.IsInitialized()) { 
-_backpanel.RemoveAllViews();
-_backpanel.RemoveView();
- };
 _mcallback = _callback;
 _eventname = _event;
 _backpanel.Initialize(ba,"backPanel");
@@ -140,10 +140,11 @@ _theight = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (9
 _rheight = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),ba)/(double)6));
 if (_items.getSize()<4) { 
 _listheight = (int) (_theight*2+_rheight*_items.getSize());
+_min = _items.getSize();
  }else {
 _listheight = (int) (_theight*2+_rheight*4);
- };
 _min = (int) (4);
+ };
  }else {
 _theight = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),ba)/(double)10));
 _rheight = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),ba)/(double)10));

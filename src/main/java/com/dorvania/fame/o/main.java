@@ -1079,7 +1079,7 @@ public class main extends Activity implements B4AActivity {
                         _pannello.AddView(mostCurrent._lblrisp[_n].getObject(), _hlabel,
                                 _lbltext.getTop() + (_n + 1) * _hlabel, _wlblreport, _hlabel);
                         mostCurrent._lblrisp[_n].setTextSize(_fittextsize(mostCurrent._lblrisp[_n],
-                                BA.ObjectToString(_tmplist.Get(_i))));
+                                BA.ObjectToString(_tmplist.Get(_j))));
                         continue;
                     case 35:
                         state = 38;

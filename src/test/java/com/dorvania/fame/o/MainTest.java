@@ -23,6 +23,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.StringUtils;
 import anywheresoftware.b4a.objects.collections.List;
@@ -121,18 +123,46 @@ public class MainTest {
         assertEquals(Arrays.asList(true, false), checked());
     }
 
+    /** A B4A class that shows a yes/no box and keeps the answer its answer_Click sub is given. */
+    public static class Asker extends B4AClass.ImplB4AClass {
+        Object answer;
+
+        Asker(BA parent) {
+            ba = new BA(parent, this, null, "Asker");
+            ba.loadHtSubs(Asker.class);
+        }
+
+        public String _answer_click(Object tag) {
+            answer = tag;
+            return "";
+        }
+    }
+
     @Test
-    public void eitherButtonOfAYesNoBoxClosesItAndCallsTheCaller() throws Exception {
-        for (String button : new String[] {"Si", "No"}) {
+    public void eitherButtonOfAYesNoBoxClosesItAndGivesTheCallerItsAnswer() throws Exception {
+        for (String[] button : new String[][] {{"Si", "siButton"}, {"No", "noButton"}}) {
             main activity = start();
-            activity._amb._initialize(activity.activityBA, activity._activity, main.getObject(), "Title", "Body",
-                    "sceltaOpzione1", 2, 200, 150);
+            Asker asker = new Asker(activity.activityBA);
+            activity._amb._initialize(activity.activityBA, activity._activity, asker, "Title", "Body", "answer", 2,
+                    200, 150);
             idle();
             assertTrue(texts().containsAll(Arrays.asList("Title", "Body", "Si", "No")));
-            tap(text(button));
+            tap(text(button[0]));
             assertFalse(texts().contains("Title"));
-            assertTrue(texts().contains("Next"));
+            assertEquals(button[1], asker.answer);
         }
+    }
+
+    @Test
+    public void aSecondMessageBoxReplacesTheOneShown() throws Exception {
+        main activity = start();
+        for (String title : new String[] {"First", "Second"}) {
+            activity._amb._initialize(activity.activityBA, activity._activity, main.getObject(), title, "Body",
+                    "creaReport", 1, 200, 150);
+        }
+        idle();
+        assertFalse(texts().contains("First"));
+        assertTrue(texts().contains("Second"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,6 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -126,6 +128,22 @@ public class QuizTest {
                 answer(q < Integer.parseInt(score[0]));
             }
             assertEquals(Arrays.asList("Message...", score[1], "OK"), texts());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w240dp-h900dp-xxhdpi")
+    public void theReportsAnswersFitTheirLabelsOnANarrowScreen() {
+        start();
+        tap(text("Season"));
+        tap(text("OK"));
+        for (int q = 0; q < 15; q++) {
+            answer(true);
+        }
+        tap(text("OK"));
+        for (TextView label : shown(TextView.class)) {
+            float width = label.getPaint().measureText(label.getText().toString());
+            assertTrue(label.getText() + " " + width, width <= label.getWidth());
         }
     }
 
