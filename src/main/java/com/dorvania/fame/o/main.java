@@ -47,7 +47,7 @@ public class main extends Activity implements B4AActivity {
     public static Timer _temposchermo;
     public static String _separatore = "";
     public static int _colore;
-    public static String _teksttraininging = "";
+    public static String _trainingtext = "";
     public static String _nexttext = "";
     public static int _larghezzamessage;
     public static String _titolo_si_no = "";
@@ -406,7 +406,7 @@ public class main extends Activity implements B4AActivity {
         } else {
             _parte = "portrait";
         }
-        _teksttraininging = "Please wait.....";
+        _trainingtext = "Please wait.....";
         _nexttext = "Next";
         _separatore = "/";
         _titolo_si_no = "Message...";
@@ -534,7 +534,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._domande = new List();
         _stringa = new String[0];
         Arrays.fill(_stringa, "");
-        _teksttraininging = "";
+        _trainingtext = "";
         _nexttext = "";
         _separatore = "";
         _titolo_si_no = "";
@@ -621,14 +621,14 @@ public class main extends Activity implements B4AActivity {
             _stringa = Regex.Split("-_-", BA.ObjectToString(mostCurrent._domande.Get(_indice_domanda)));
             mostCurrent._lbltraining.setTextSize(_fittextsize(mostCurrent._lbltraining, _stringa[0].trim()));
             int limit3 = _conta_risposte - 1;
-            int _quell = 100;
+            int _htxtmin = 100;
             for (int i = 0; i <= limit3; i++) {
                 _stringa = Regex.Split("-_-", BA.ObjectToString(mostCurrent._domande.Get(_indice_domanda + (i + 1))));
                 mostCurrent._lblrisp[i].setTextColor(_col_txt_corretta);
                 mostCurrent._lblrisp[i].setColor(_col_risposta_corretta);
                 mostCurrent._lblrisp[i].setTextSize(_fittextsize(mostCurrent._lblrisp[i], _stringa[0].trim()));
-                if (mostCurrent._lblrisp[i].getTextSize() < _quell) {
-                    _quell = (int) mostCurrent._lblrisp[i].getTextSize();
+                if (mostCurrent._lblrisp[i].getTextSize() < _htxtmin) {
+                    _htxtmin = (int) mostCurrent._lblrisp[i].getTextSize();
                 }
                 mostCurrent._lblrisp[i].setText(BA.ObjectToCharSequence(""));
             }
@@ -637,7 +637,7 @@ public class main extends Activity implements B4AActivity {
                 _stringa = Regex.Split("-_-", BA.ObjectToString(mostCurrent._domande.Get(_indice_domanda + (i + 1))));
                 mostCurrent._lblrisp[i].setTextColor(_col_txt_corretta);
                 mostCurrent._lblrisp[i].setColor(_col_risposta_corretta);
-                mostCurrent._lblrisp[i].setTextSize(_quell);
+                mostCurrent._lblrisp[i].setTextSize(_htxtmin);
                 mostCurrent._lblrisp[i].setText(BA.ObjectToCharSequence(_stringa[0].trim()));
             }
         }
@@ -1336,7 +1336,7 @@ public class main extends Activity implements B4AActivity {
                                 (int) (mostCurrent._mainpanel.getWidth() / 2.0 - _larghezza_label / 2.0),
                                 (int) (mostCurrent._mainpanel.getHeight() / 2.0 - _altezza_label / 2.0),
                                 _larghezza_label, _altezza_label);
-                        mostCurrent._waitlabel.setTextSize(_fittextsize(mostCurrent._waitlabel, _teksttraininging));
+                        mostCurrent._waitlabel.setTextSize(_fittextsize(mostCurrent._waitlabel, _trainingtext));
                         Common.Sleep(mostCurrent.activityBA, this, 0);
                         state = 23;
                         return;
