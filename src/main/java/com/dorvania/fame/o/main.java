@@ -731,11 +731,9 @@ public class main extends Activity implements B4AActivity {
         _cv.Initialize2(_bmp.getObject());
         Reflection _r = new Reflection();
         _r.Target = _target.getObject();
-        Integer zero = 0;
-        _r.RunMethod4("setPadding", new Object[]{zero, zero, zero, zero},
+        _r.RunMethod4("setPadding", new Object[]{0, 0, 0, 0},
                 new String[]{"java.lang.int", "java.lang.int", "java.lang.int", "java.lang.int"});
         _r.RunMethod4("setIncludeFontPadding", new Object[]{false}, new String[]{"java.lang.boolean"});
-        Arrays.fill(new String[0], "");
         String[] _lines;
         int _maxline;
         if (_s.contains("\n")) {
@@ -775,7 +773,7 @@ public class main extends Activity implements B4AActivity {
                 break;
             }
         }
-        int _optimalsize = _i > _heightsize ? (_heightsize <= _i ? _heightsize : 0) : _i;
+        int _optimalsize = _i > _heightsize ? _heightsize : _i;
         _target.setText(BA.ObjectToCharSequence(_s));
         return (int) (_optimalsize * 0.9);
     }
