@@ -74,8 +74,8 @@ anywheresoftware.b4a.objects.collections.List _anextquestionlist = null;
 anywheresoftware.b4a.objects.collections.List _aquestionblocks = null;
 anywheresoftware.b4a.objects.collections.List _xret = null;
 String[] _emptystringarray = null;
-anywheresoftware.b4a.objects.collections.List _afav = null;
-anywheresoftware.b4a.objects.collections.List _allasnwers = null;
+anywheresoftware.b4a.objects.collections.List _allquestions = null;
+anywheresoftware.b4a.objects.collections.List _allanswers = null;
 int _numbers = 0;
 String[] _parts = null;
 int _i = 0;
@@ -83,7 +83,7 @@ int _j = 0;
 int _numbers2 = 0;
 int _numquests = 0;
 String[] _alistq = null;
-String[] _aanwsers = null;
+String[] _aanswers = null;
 String[] _anew = null;
 String[] _arnd = null;
 String[] _xarr = null;
@@ -114,10 +114,10 @@ _xret.Initialize();
 _arandommap.AddAll(_shufflelist(_lquests,__c.Rnd((int) (5),(int) (16))));
 _emptystringarray = new String[(int) (0)];
 java.util.Arrays.fill(_emptystringarray,"");
-_afav = new anywheresoftware.b4a.objects.collections.List();
-_afav.Initialize();
-_allasnwers = new anywheresoftware.b4a.objects.collections.List();
-_allasnwers.Initialize();
+_allquestions = new anywheresoftware.b4a.objects.collections.List();
+_allquestions.Initialize();
+_allanswers = new anywheresoftware.b4a.objects.collections.List();
+_allanswers.Initialize();
 _numbers = (int) (_lquests.getSize()-1);
 // keep only entries whose question and answer were not seen before
 {
@@ -128,9 +128,9 @@ for (;(step25 > 0 && _i <= limit25) || (step25 < 0 && _i >= limit25) ;_i = ((int
 _parts = __c.Regex.Split(";",BA.ObjectToString(_lquests.Get(_i)));
 // An entry is kept only if neither its question nor its answer has appeared before, so no two kept
 // questions share a correct answer.
-if (_afav.IndexOf((Object)(_parts[(int) (0)]))==-1 && _allasnwers.IndexOf((Object)(_parts[(int) (1)]))==-1) { 
-_afav.Add((Object)(_parts[(int) (0)]));
-_allasnwers.Add((Object)(_parts[(int) (1)]));
+if (_allquestions.IndexOf((Object)(_parts[(int) (0)]))==-1 && _allanswers.IndexOf((Object)(_parts[(int) (1)]))==-1) { 
+_allquestions.Add((Object)(_parts[(int) (0)]));
+_allanswers.Add((Object)(_parts[(int) (1)]));
 _al.Add((Object)(_parts[(int) (0)]+";"+_parts[(int) (1)]));
  };
  }
@@ -150,8 +150,8 @@ _lquests.Add(_al.Get(_i));
 _numquests = _lquests.getSize();
 _alistq = new String[_numquests];
 java.util.Arrays.fill(_alistq,"");
-_aanwsers = new String[(int) (_answers*_questionnumber)];
-java.util.Arrays.fill(_aanwsers,"");
+_aanswers = new String[(int) (_answers*_questionnumber)];
+java.util.Arrays.fill(_aanswers,"");
 _anew = new String[_answers];
 java.util.Arrays.fill(_anew,"");
 _arnd = new String[_numquests];
@@ -242,7 +242,7 @@ final int step87 = 1;
 final int limit87 = (int) (_i+_answers);
 _j = (int) (_i+1) ;
 for (;(step87 > 0 && _j <= limit87) || (step87 < 0 && _j >= limit87) ;_j = ((int)(0 + _j + step87))  ) {
-_aanwsers[_n] = BA.ObjectToString(_aquestionblocks.Get(_j));
+_aanswers[_n] = BA.ObjectToString(_aquestionblocks.Get(_j));
 _n = (int) (_n+1);
  }
 };
@@ -271,8 +271,8 @@ final int step100 = 1;
 final int limit100 = _lastanswer;
 _j = (int) (0) ;
 for (;(step100 > 0 && _j <= limit100) || (step100 < 0 && _j >= limit100) ;_j = ((int)(0 + _j + step100))  ) {
-// With answers = 4 and a shuffled index of 2, this reads aAnwsers[8] to aAnwsers[11].
-_anew[_j] = _aanwsers[(int) (Double.parseDouble(_arnd[_i])*_answers+_j)];
+// With answers = 4 and a shuffled index of 2, this reads aAnswers[8] to aAnswers[11].
+_anew[_j] = _aanswers[(int) (Double.parseDouble(_arnd[_i])*_answers+_j)];
  }
 };
 // Answer order is shuffled again within each question, on top of the shuffle of question order.
