@@ -66,14 +66,12 @@ return "";
  */
 public anywheresoftware.b4a.objects.collections.List  _buildquestions(anywheresoftware.b4a.objects.collections.List _lquests,int _questionnumber,int _answers) throws Exception{
 anywheresoftware.b4a.objects.collections.List _aquestcopy = null;
-anywheresoftware.b4a.objects.collections.List _arandommap = null;
 anywheresoftware.b4a.objects.collections.List _al = null;
 anywheresoftware.b4a.objects.collections.List _acorrectanswers = null;
 anywheresoftware.b4a.objects.collections.List _auniqvalues = null;
 anywheresoftware.b4a.objects.collections.List _anextquestionlist = null;
 anywheresoftware.b4a.objects.collections.List _aquestionblocks = null;
 anywheresoftware.b4a.objects.collections.List _xret = null;
-String[] _emptystringarray = null;
 anywheresoftware.b4a.objects.collections.List _allquestions = null;
 anywheresoftware.b4a.objects.collections.List _allanswers = null;
 int _numbers = 0;
@@ -96,8 +94,6 @@ int _n = 0;
 int _lastquest = 0;
 _aquestcopy = new anywheresoftware.b4a.objects.collections.List();
 _aquestcopy.Initialize();
-_arandommap = new anywheresoftware.b4a.objects.collections.List();
-_arandommap.Initialize();
 _al = new anywheresoftware.b4a.objects.collections.List();
 _al.Initialize();
 _acorrectanswers = new anywheresoftware.b4a.objects.collections.List();
@@ -111,9 +107,7 @@ _aquestionblocks.Initialize();
 _xret = new anywheresoftware.b4a.objects.collections.List();
 _xret.Initialize();
 // shuffleList also reorders lQuests in place
-_arandommap.AddAll(_shufflelist(_lquests,__c.Rnd((int) (5),(int) (16))));
-_emptystringarray = new String[(int) (0)];
-java.util.Arrays.fill(_emptystringarray,"");
+_shufflelist(_lquests,__c.Rnd((int) (5),(int) (16)));
 _allquestions = new anywheresoftware.b4a.objects.collections.List();
 _allquestions.Initialize();
 _allanswers = new anywheresoftware.b4a.objects.collections.List();
