@@ -251,11 +251,11 @@ _pan = new anywheresoftware.b4a.objects.PanelWrapper();
 _pan = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup) (anywheresoftware.b4a.keywords.Common.Sender(ba)));
 // Action 0 is a press (touch down) and tints the button in the header color. Action 1 is a release
 // (touch up) and restores DarkGray.
-if (_action==0) { 
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 _pan.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (19),(int) (220),(int) (242)));
  };
 // On release the dialog closes and the caller's <EventName>_Click sub is raised
-if (_action==1) { 
+if (_action==android.view.MotionEvent.ACTION_UP) { 
 _pan.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 // The dialog is removed before the event is raised, so the caller's sub runs with the dialog
 // already gone.

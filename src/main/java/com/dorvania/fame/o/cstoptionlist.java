@@ -286,10 +286,10 @@ int _numberunchecked = 0;
 int _i = 0;
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
-if (_action==0) { 
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 _panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (19),(int) (220),(int) (242)));
  };
-if (_action==1) { 
+if (_action==android.view.MotionEvent.ACTION_UP) { 
 _panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _numberunchecked = (int) (0);
 {
